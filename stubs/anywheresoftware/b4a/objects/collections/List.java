@@ -1,0 +1,16 @@
+// Stand-in for the B4A runtime's List.
+package anywheresoftware.b4a.objects.collections;
+
+import java.util.ArrayList;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+public class List extends AbsObjectWrapper<java.util.List<Object>> {
+	public void Initialize() {
+		setObject(new ArrayList<Object>());
+	}
+
+	public void Initialize2(List list) {
+		setObject(list.getObject());
+	}
+}
