@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,8 +25,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Starts the app under Robolectric as Android would, with its permissions granted, saves a picture
- * of the screen and prints the app's log. Run by name: see README.
+ * Starts the app under Robolectric as Android would, with its permissions granted, hands the camera
+ * the picture given by -Dframe=path as a preview frame, saves a picture of the screen and prints the
+ * app's log. Run by name: see README.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +39,13 @@ public class StartApp {
 				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
 		main activity = Robolectric.buildActivity(main.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		String frame = System.getProperty("frame");
+		if (frame != null) {
+			Camera camera = (Camera) main._camera.getObject();
+			Camera.Size size = camera.getParameters().getPreviewSize();
+			shadowOf(camera).invokePreviewCallback(nv21(BitmapFactory.decodeFile(frame), size.width, size.height));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		}
 		View screen = activity.getWindow().getDecorView();
 		Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		screen.draw(new Canvas(picture));
@@ -45,5 +56,23 @@ public class StartApp {
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("B4A"))
 			System.out.println("B4A: " + item.msg);
 		System.out.println("Screen: " + png);
+	}
+
+	/** The picture scaled to the preview size, as the camera's NV21 bytes: the Y plane, then V and U interleaved. */
+	static byte[] nv21(Bitmap picture, int width, int height) {
+		Bitmap scaled = Bitmap.createScaledBitmap(picture, width, height, true);
+		byte[] out = new byte[width * height * 3 / 2];
+		for (int y = 0; y < height; y++) {
+			for (int x = 0; x < width; x++) {
+				int c = scaled.getPixel(x, y), r = Color.red(c), g = Color.green(c), b = Color.blue(c);
+				out[y * width + x] = (byte) (((66 * r + 129 * g + 25 * b + 128) >> 8) + 16);
+				if (y % 2 == 0 && x % 2 == 0) {
+					int i = width * height + y / 2 * width + x;
+					out[i] = (byte) (((112 * r - 94 * g - 18 * b + 128) >> 8) + 128);
+					out[i + 1] = (byte) (((-38 * r - 74 * g + 112 * b + 128) >> 8) + 128);
+				}
+			}
+		}
+		return out;
 	}
 }
