@@ -1258,10 +1258,10 @@ String _id = _uri.substring(_uri.indexOf("%3A")+3);
 _contenturi.Parse("content://media/external/images/media");
 _cursor = _resolver.Query(_contenturi,_projection,"_id = ?",new String[]{_id},"");
 } else {
-// Ids from external storage are paths relative to the storage root, so they are joined to it
-// directly without a query.
+// Ids from external storage are encoded paths relative to the storage root ("%2F" for "/"), so
+// they are decoded and joined to it without a query.
 if (_uri.startsWith("content://com.android.externalstorage.documents")) {
-String _relativepath = _uri.substring(_uri.indexOf("%3A")+3);
+String _relativepath = android.net.Uri.decode(_uri.substring(_uri.indexOf("%3A")+3));
 _uri = Common.File.Combine(Common.File.getDirRootExternal(),_relativepath);
 return _uri;
 }
@@ -1289,7 +1289,7 @@ _contenturi.Parse("content://media/external/video/media");
 _cursor = _resolver.Query(_contenturi,_projection,"_id = ?",new String[]{_id},"");
 } else {
 if (_uri.startsWith("content://com.android.externalstorage.documents")) {
-String _relativepath = _uri.substring(_uri.indexOf("%3A")+3);
+String _relativepath = android.net.Uri.decode(_uri.substring(_uri.indexOf("%3A")+3));
 _uri = Common.File.Combine(Common.File.getDirRootExternal(),_relativepath);
 return _uri;
 }
