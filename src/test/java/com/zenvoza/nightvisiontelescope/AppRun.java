@@ -3,9 +3,11 @@ package com.zenvoza.nightvisiontelescope;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
+import android.os.Handler;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -13,9 +15,14 @@ import java.util.Arrays;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import anywheresoftware.b4a.Msgbox;
 
 /** Test helpers: main started as a person starts it, and camera frames handed to its camera. */
 class AppRun {
+	static ActivityController<main> controller;
+
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 	}
@@ -42,9 +49,24 @@ class AppRun {
 		newProcess();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
-		main activity = Robolectric.buildActivity(main.class).setup().get();
+		controller = Robolectric.buildActivity(main.class).setup();
 		idle();
-		return activity;
+		return controller.get();
+	}
+
+	/** Answers the next modal dialog with that button once it shows (Msgbox2 dispatches this meanwhile). */
+	static void answer(final int button) {
+		final Handler handler = new Handler(Looper.getMainLooper());
+		handler.post(new Runnable() {
+			int tries;
+
+			public void run() {
+				if (Msgbox.current != null)
+					((AlertDialog) Msgbox.current).getButton(button).performClick();
+				else if (tries++ < 20)
+					handler.post(this);
+			}
+		});
 	}
 
 	static Camera camera() {

@@ -1,0 +1,90 @@
+package com.zenvoza.nightvisiontelescope;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPowerManager;
+
+import com.google.android.gms.ads.AdActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class LeaveTest {
+	private static boolean press(main activity, int keyCode) {
+		boolean consumed = activity.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		AppRun.idle();
+		return consumed;
+	}
+
+	private static String started(main activity) {
+		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	@Test
+	public void backWithAnAdLoadedShowsTheAdThenAsksAfterResume() {
+		main activity = AppRun.start();
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+		assertTrue(press(activity, KeyEvent.KEYCODE_BACK));
+		assertEquals(AdActivity.class.getName(), started(activity));
+		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+		AppRun.controller.pause();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+		AppRun.answer(DialogInterface.BUTTON_POSITIVE);
+		AppRun.controller.resume();
+		AppRun.idle();
+		assertEquals("Exit the Night Vision? ", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void backWithNoAdLoadsOneAndAsksAtOnce() {
+		main activity = AppRun.start();
+		assertTrue(press(activity, KeyEvent.KEYCODE_MENU));
+		assertEquals(AdActivity.class.getName(), started(activity));
+		AppRun.answer(DialogInterface.BUTTON_NEGATIVE);
+		assertTrue(press(activity, KeyEvent.KEYCODE_BACK));
+		assertEquals(AdActivity.class.getName(), started(activity));
+		assertFalse(activity.isFinishing());
+		AppRun.answer(DialogInterface.BUTTON_POSITIVE);
+		press(activity, KeyEvent.KEYCODE_BACK);
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void refusedCameraPermissionFinishesMain() {
+		AppRun.newProcess();
+		main activity = Robolectric.buildActivity(main.class).setup().get();
+		AppRun.idle();
+		String[] asked = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA};
+		for (int i = 0; i < 3; i++) {
+			activity.onRequestPermissionsResult(1, new String[] {asked[i]}, new int[] {i < 2 ? 0 : -1});
+			AppRun.idle();
+		}
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void panelButtonsShowAnAdAndExit() {
+		main activity = AppRun.start();
+		View more = activity.findViewById(activity.getResources().getIdentifier("button8", "id", activity.getPackageName()));
+		more.performClick();
+		AppRun.idle();
+		assertEquals(View.GONE, activity._panel4.getObject().getVisibility());
+		assertEquals(AdActivity.class.getName(), started(activity));
+		assertFalse(activity.isFinishing());
+		activity.findViewById(activity.getResources().getIdentifier("button9", "id", activity.getPackageName())).performClick();
+		AppRun.idle();
+		assertTrue(activity.isFinishing());
+	}
+}
