@@ -561,6 +561,9 @@ mostCurrent._analytics.InitializeStatic("com.umeng.analytics.MobclickAgent");
 anywheresoftware.b4a.keywords.Common.Log("No UM");
  }
 _uitimer.Initialize(processBA,"UiTimer",(long) (100));
+if (_firsttime) { 
+_gps.Initialize(processBA,"gps");
+ };
 // Queued, so the permission requests start after activity_create has returned.
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,main.getObject(),"check_all");
 return "";
@@ -570,7 +573,8 @@ ResumableSub_check_all rsub = new ResumableSub_check_all(null);
 rsub.resume(processBA, null);
 }
 /**
- * Requests storage, microphone and camera permissions one after another. Each WaitFor suspends the
+ * Requests storage, microphone and camera permissions one after another, then location, whose
+ * refusal does not finish the activity. Each WaitFor suspends the
  * routine and returns. The next activity_permissionresult event calls resume with [permission,
  * granted], and the switch continues from the stored state.
  */
@@ -675,7 +679,20 @@ main.mostCurrent._activity.Finish();
  if (true) break;
 
 case 12:
+this.state = 16;
+anywheresoftware.b4a.keywords.Common.Log(BA.ObjectToString(parent._permissions.Check("android.permission.ACCESS_FINE_LOCATION")));
+parent._permissions.CheckAndRequest(processBA,"android.permission.ACCESS_FINE_LOCATION");
+anywheresoftware.b4a.keywords.Common.WaitFor("activity_permissionresult", processBA, this, null);
+return;
+case 16:
 this.state = -1;
+_permission = (String) result[0];
+_result = (Boolean) result[1];
+anywheresoftware.b4a.keywords.Common.Log(_permission+":"+BA.ObjectToString(_result));
+// A refused location does not close the app: the HUD then shows date and time alone.
+if (_result) { 
+parent._gps.Start(processBA,(long) (0),(float) (0));
+}
 parent._permissionflag = anywheresoftware.b4a.keywords.Common.True;
 if (true) break;
 
@@ -748,6 +765,7 @@ if (_permissions.Check("android.permission.CAMERA")) {
 anywheresoftware.b4a.keywords.Common.Log("disableview");
 _cameraview.RunMethod("disableView",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
  };
+_gps.Stop();
 // Releases the keep-alive that activity_resume takes, on every pause.
 Phone.PhoneWakeState.ReleaseKeepAlive();
 mostCurrent._bannerad.RunMethod("pause",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
@@ -778,6 +796,9 @@ _cameraview.RunMethod("enableView",(Object[])(anywheresoftware.b4a.keywords.Comm
  }else {
 _opencvloader.RunMethod("initAsync",new Object[]{(Object)(_opencvloader.GetField("OPENCV_VERSION_2_4_3")),(Object)(_getactivityobject()),(Object)(_opencvcallback.getObject())});
  };
+ };
+if (_permissions.Check("android.permission.ACCESS_FINE_LOCATION")) { 
+_gps.Start(processBA,(long) (0),(float) (0));
  };
 mostCurrent._bannerad.RunMethod("resume",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
 try {

@@ -11,7 +11,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,6 +54,20 @@ class AppRun {
 		controller = Robolectric.buildActivity(main.class).setup();
 		idle();
 		return controller.get();
+	}
+
+	/** Starts main with no permission granted and answers its requests in turn; returns what it asked for. */
+	static List<String> askedPermissions(int... results) {
+		newProcess();
+		controller = Robolectric.buildActivity(main.class).setup();
+		idle();
+		List<String> asked = new ArrayList<String>();
+		for (int result : results) {
+			asked.add(shadowOf(controller.get()).getLastRequestedPermission().requestedPermissions[0]);
+			controller.get().onRequestPermissionsResult(1, new String[] {asked.get(asked.size() - 1)}, new int[] {result});
+			idle();
+		}
+		return asked;
 	}
 
 	/** Answers the next modal dialog with that button once it shows (Msgbox2 dispatches this meanwhile). */

@@ -12,7 +12,6 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPowerManager;
@@ -63,15 +62,8 @@ public class LeaveTest {
 
 	@Test
 	public void refusedCameraPermissionFinishesMain() {
-		AppRun.newProcess();
-		main activity = Robolectric.buildActivity(main.class).setup().get();
-		AppRun.idle();
-		String[] asked = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA};
-		for (int i = 0; i < 3; i++) {
-			activity.onRequestPermissionsResult(1, new String[] {asked[i]}, new int[] {i < 2 ? 0 : -1});
-			AppRun.idle();
-		}
-		assertTrue(activity.isFinishing());
+		assertEquals(Manifest.permission.CAMERA, AppRun.askedPermissions(0, 0, -1).get(2));
+		assertTrue(AppRun.controller.get().isFinishing());
 	}
 
 	@Test
