@@ -1,11 +1,7 @@
-// Stand-in for the ad SDK's AdSize, in dp.
+// Stand-in for the ad SDK's AdSize, in dp. The placeholder banner takes the size its panel gives it.
 package com.google.android.gms.ads;
 
 public class AdSize {
-	final int width, height;
-
 	public AdSize(int width, int height) {
-		this.width = width;
-		this.height = height;
 	}
 }
