@@ -574,9 +574,9 @@ rsub.resume(processBA, null);
 }
 /**
  * Requests storage, microphone and camera permissions one after another, then location, whose
- * refusal does not finish the activity. Each WaitFor suspends the
- * routine and returns. The next activity_permissionresult event calls resume with [permission,
- * granted], and the switch continues from the stored state.
+ * refusal does not finish the activity. Each WaitFor suspends the routine and returns. The next
+ * activity_permissionresult event calls resume with [permission, granted], and the switch
+ * continues from the stored state.
  */
 public static class ResumableSub_check_all extends BA.ResumableSub {
 /**
