@@ -2,24 +2,19 @@ package com.zenvoza.nightvisiontelescope;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.hardware.Camera;
-import android.os.Looper;
 import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
@@ -35,16 +30,12 @@ import org.robolectric.shadows.ShadowLog;
 public class StartApp {
 	@Test
 	public void start() throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
-		main activity = Robolectric.buildActivity(main.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		main activity = AppRun.start();
 		String frame = System.getProperty("frame");
 		if (frame != null) {
-			Camera camera = (Camera) main._camera.getObject();
-			Camera.Size size = camera.getParameters().getPreviewSize();
-			shadowOf(camera).invokePreviewCallback(nv21(BitmapFactory.decodeFile(frame), size.width, size.height));
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			Camera.Size size = AppRun.camera().getParameters().getPreviewSize();
+			shadowOf(AppRun.camera()).invokePreviewCallback(nv21(BitmapFactory.decodeFile(frame), size.width, size.height));
+			AppRun.idle();
 		}
 		View screen = activity.getWindow().getDecorView();
 		Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
