@@ -1129,10 +1129,11 @@ switch (BA.switchObjectToInt(_colormode,0,1,2,3)) {
 case 0: {
 // The blank channel is built once, with the first gray frame's rows and columns and the same
 // single-channel 8-bit type, because merge needs all input channels to match in size and depth.
+// zeros makes it black: a plain new Mat keeps whatever its memory held.
 if (Common.Not(_blankmat.IsInitialized())) {
 Common.Log("init first");
 _blankmat.InitializeStatic("org.opencv.core.Mat");
-_blankmat = _blankmat.InitializeNewInstance("org.opencv.core.Mat",new Object[]{_grayframe.RunMethod("rows",(Object[])(Common.Null)),_grayframe.RunMethod("cols",(Object[])(Common.Null)),_cvtype.GetField("CV_8UC1")});
+_blankmat = _blankmat.RunMethodJO("zeros",new Object[]{_grayframe.RunMethod("rows",(Object[])(Common.Null)),_grayframe.RunMethod("cols",(Object[])(Common.Null)),_cvtype.GetField("CV_8UC1")});
 }
 // Position in the list picks the output channel. Gray first is the mode _showcolormode calls
 // "Red"; mode 1 puts it second ("Green") and mode 2 third ("Blue").
@@ -1144,7 +1145,7 @@ case 1: {
 if (Common.Not(_blankmat.IsInitialized())) {
 Common.Log("init first");
 _blankmat.InitializeStatic("org.opencv.core.Mat");
-_blankmat = _blankmat.InitializeNewInstance("org.opencv.core.Mat",new Object[]{_grayframe.RunMethod("rows",(Object[])(Common.Null)),_grayframe.RunMethod("cols",(Object[])(Common.Null)),_cvtype.GetField("CV_8UC1")});
+_blankmat = _blankmat.RunMethodJO("zeros",new Object[]{_grayframe.RunMethod("rows",(Object[])(Common.Null)),_grayframe.RunMethod("cols",(Object[])(Common.Null)),_cvtype.GetField("CV_8UC1")});
 }
 _channellist.Initialize2(Common.ArrayToList(new Object[]{_blankmat.getObject(),_grayframe.getObject(),_blankmat.getObject()}));
 _core.RunMethod("merge",new Object[]{_channellist.getObject(),_rgbframe.getObject()});
@@ -1154,7 +1155,7 @@ case 2: {
 if (Common.Not(_blankmat.IsInitialized())) {
 Common.Log("init first");
 _blankmat.InitializeStatic("org.opencv.core.Mat");
-_blankmat = _blankmat.InitializeNewInstance("org.opencv.core.Mat",new Object[]{_grayframe.RunMethod("rows",(Object[])(Common.Null)),_grayframe.RunMethod("cols",(Object[])(Common.Null)),_cvtype.GetField("CV_8UC1")});
+_blankmat = _blankmat.RunMethodJO("zeros",new Object[]{_grayframe.RunMethod("rows",(Object[])(Common.Null)),_grayframe.RunMethod("cols",(Object[])(Common.Null)),_cvtype.GetField("CV_8UC1")});
 }
 _channellist.Initialize2(Common.ArrayToList(new Object[]{_blankmat.getObject(),_blankmat.getObject(),_grayframe.getObject()}));
 _core.RunMethod("merge",new Object[]{_channellist.getObject(),_rgbframe.getObject()});
