@@ -29,6 +29,12 @@ class AppRun {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 	}
 
+	/** Clicks the view, as a person taps it, and lets main run its event. */
+	static void click(Object view) {
+		((android.view.View) view).performClick();
+		idle();
+	}
+
 	/** Robolectric keeps static fields from test to test: each test starts as a new process. */
 	static void newProcess() {
 		try {

@@ -1,5 +1,6 @@
 package com.zenvoza.nightvisiontelescope;
 
+import static com.zenvoza.nightvisiontelescope.AppRun.click;
 import static com.zenvoza.nightvisiontelescope.AppRun.frame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,11 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 public class CaptureTest {
 	private static File saved(String name) {
 		return new File(Environment.getExternalStorageDirectory(), "NightVisionPhoto/" + name);
-	}
-
-	private static void click(Object button) {
-		((View) button).performClick();
-		AppRun.idle();
 	}
 
 	@Test

@@ -70,13 +70,11 @@ public class LeaveTest {
 	public void panelButtonsShowAnAdAndExit() {
 		main activity = AppRun.start();
 		View more = activity.findViewById(activity.getResources().getIdentifier("button8", "id", activity.getPackageName()));
-		more.performClick();
-		AppRun.idle();
+		AppRun.click(more);
 		assertEquals(View.GONE, activity._panel4.getObject().getVisibility());
 		assertEquals(AdActivity.class.getName(), started(activity));
 		assertFalse(activity.isFinishing());
-		activity.findViewById(activity.getResources().getIdentifier("button9", "id", activity.getPackageName())).performClick();
-		AppRun.idle();
+		AppRun.click(activity.findViewById(activity.getResources().getIdentifier("button9", "id", activity.getPackageName())));
 		assertTrue(activity.isFinishing());
 	}
 }

@@ -1,6 +1,7 @@
 package com.zenvoza.nightvisiontelescope;
 
 import static com.zenvoza.nightvisiontelescope.AppRun.camera;
+import static com.zenvoza.nightvisiontelescope.AppRun.click;
 import static com.zenvoza.nightvisiontelescope.AppRun.frame;
 import static com.zenvoza.nightvisiontelescope.AppRun.shown;
 import static org.junit.Assert.assertEquals;
@@ -20,11 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PreviewTest {
-	private static void click(Object button) {
-		((android.view.View) button).performClick();
-		AppRun.idle();
-	}
-
 	@Test
 	public void frameIsEqualizedIntoTheRedChannelWithTheHud() {
 		main activity = AppRun.start();
