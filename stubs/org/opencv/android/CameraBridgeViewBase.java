@@ -22,7 +22,7 @@ public abstract class CameraBridgeViewBase extends SurfaceView {
 	public interface CvCameraViewFrame {
 		Mat gray();
 
-		Mat rgb();
+		Mat rgba();
 	}
 
 	public CameraBridgeViewBase(Context context, int cameraId) {

@@ -1,5 +1,5 @@
 // Stand-in for OpenCV's JavaCameraView, a camera device stand-in: a SurfaceView over
-// android.hardware.Camera whose NV21 preview frames reach the listener as gray and RGB Mats.
+// android.hardware.Camera whose NV21 preview frames reach the listener as gray and RGBA Mats.
 package org.opencv.android;
 
 import android.content.Context;
@@ -54,10 +54,10 @@ public class JavaCameraView extends CameraBridgeViewBase implements Camera.Previ
 					return yuv.submat(0, height, 0, width).clone();
 				}
 
-				public Mat rgb() {
-					Mat rgb = new Mat();
-					Imgproc.cvtColor(yuv, rgb, Imgproc.COLOR_YUV2RGB_NV21);
-					return rgb;
+				public Mat rgba() {
+					Mat rgba = new Mat();
+					Imgproc.cvtColor(yuv, rgba, Imgproc.COLOR_YUV2RGBA_NV21);
+					return rgba;
 				}
 			});
 		}

@@ -850,16 +850,18 @@ return anywheresoftware.b4a.keywords.Common.True;
 }
 /**
  * Builds the date and time, plus coordinates once a GPS fix exists. The date and time formats are
- * global, so they are set again on every call; _button6_click and _startrecorder set their own
- * format before use.
+ * global, so they are set again on every call; frames may come on another thread, so this and
+ * _button6_click and _startrecorder each set and use their format under a lock on DateTime.
  */
 public static String  _build_hud() throws Exception{
 long _ts = 0L;
 String _fs = "";
 _ts = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
+synchronized (anywheresoftware.b4a.keywords.Common.DateTime) {
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy/MM/dd");
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("HH:mm:ss");
 _fs = anywheresoftware.b4a.keywords.Common.DateTime.Date(_ts)+" "+anywheresoftware.b4a.keywords.Common.DateTime.Time(_ts);
+}
 // _location becomes initialized only after a location change has stored a fix.
 if (_location.IsInitialized()) { 
 _fs = _fs+" @ Lat:"+_location.ConvertToSeconds(_location.getLatitude());
@@ -939,11 +941,11 @@ mostCurrent._analytics.RunMethod("onEvent",new Object[]{(Object)(_getcontextobje
        catch (Exception e4) {
 			processBA.setLastException(e4); };
 mostCurrent._panel4.setVisible(anywheresoftware.b4a.keywords.Common.False);
-// Toggled first. The frame handler draws to the recorder only while both this flag and the
-// recorder surface are set.
+// Toggled first, and cleared again when the recorder fails to start. The frame handler draws to the
+// recorder only while both this flag and the recorder surface are set.
 _isrecording = anywheresoftware.b4a.keywords.Common.Not(_isrecording);
 if (_isrecording) { 
-_startrecorder(mostCurrent._panel1);
+_isrecording = _startrecorder(mostCurrent._panel1)==0;
  }else {
 _stoprecorder();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Record a video to 'NightVisionPhoto' "+_lastfilename),anywheresoftware.b4a.keywords.Common.True);
@@ -975,10 +977,12 @@ mostCurrent._panel4.setVisible(anywheresoftware.b4a.keywords.Common.False);
 if (anywheresoftware.b4a.keywords.Common.Not(_isrecording)) { 
 try {
 _ts = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
+synchronized (anywheresoftware.b4a.keywords.Common.DateTime) {
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyyMMddHHmmss");
 // Name is a 14-digit timestamp plus ".jpg". Saves made in the same second write to the same file,
 // because the output is opened without append.
 _lastfilename = anywheresoftware.b4a.keywords.Common.DateTime.Date(_ts)+".jpg";
+}
 _os = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/NightVisionPhoto/",_lastfilename,anywheresoftware.b4a.keywords.Common.False);
 // Saves the last processed frame, HUD included, as JPEG at quality 100. It is not a new camera
 // capture.
@@ -989,6 +993,14 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("T
  } 
        catch (Exception e21) {
 			processBA.setLastException(e21);
+// The stream opened for the file is closed on this path too.
+if (_os != null) { 
+try {
+_os.Close();
+ } 
+       catch (Exception e24) {
+			processBA.setLastException(e24); };
+ };
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Save photo error!"),anywheresoftware.b4a.keywords.Common.True);
  };
  };
@@ -1050,7 +1062,7 @@ mostCurrent._seekbar2.setValue((int) (0));
 mostCurrent._seekbar2.setEnabled(anywheresoftware.b4a.keywords.Common.False);
  };
 if (_cameraparams.RunMethod("getSupportedFlashModes",(Object[])(anywheresoftware.b4a.keywords.Common.Null))== null) { 
-mostCurrent._button4.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._button3.setEnabled(anywheresoftware.b4a.keywords.Common.False);
  };
 _minexposure = (int) (BA.ObjectToNumber(_cameraparams.RunMethod("getMinExposureCompensation",(Object[])(anywheresoftware.b4a.keywords.Common.Null))));
 _maxexposure = (int) (BA.ObjectToNumber(_cameraparams.RunMethod("getMaxExposureCompensation",(Object[])(anywheresoftware.b4a.keywords.Common.Null))));
@@ -1123,7 +1135,7 @@ break; }
 default:
 break;
 }
-_rgbframe = _inputframe.RunMethodJO("rgb",(Object[])(Common.Null));
+_rgbframe = _inputframe.RunMethodJO("rgba",(Object[])(Common.Null));
 // the gray image goes into one colour channel, the others stay black
 switch (BA.switchObjectToInt(_colormode,0,1,2,3)) {
 case 0: {
@@ -1290,10 +1302,14 @@ return _uri;
 _contenturi.Parse(_uri);
 _cursor = _resolver.Query(_contenturi,_projection,"",(String[])(Common.Null),"");
 }
-// An empty cursor makes this throw. _ion_event catches the exception and logs it.
+// An empty cursor makes this throw; the cursor is still closed, and _ion_event catches the exception
+// and logs it.
+try {
 _cursor.setPosition(0);
 _uri = _cursor.GetString("_data");
+} finally {
 _cursor.Close();
+}
 Common.Log("Path:"+_uri);
 }
 return _uri;
@@ -1318,9 +1334,12 @@ return _uri;
 _contenturi.Parse(_uri);
 _cursor = _resolver.Query(_contenturi,_projection,"",(String[])(Common.Null),"");
 }
+try {
 _cursor.setPosition(0);
 _uri = _cursor.GetString("_data");
+} finally {
 _cursor.Close();
+}
 }
 return _uri;
 }
@@ -1679,7 +1698,8 @@ return "";
 /**
  * The MediaRecorder setters follow the recorder's required order: sources, then output format,
  * then encoders and sizes, then output file and prepare. getSurface is valid only after prepare
- * and only with VideoSource SURFACE, which needs API 21. Returns 1 below API 21 and 0 otherwise.
+ * and only with VideoSource SURFACE, which needs API 21. Returns 0 once the recorder has started,
+ * and 1 below API 21 or when a step fails; a failed recorder is released.
  */
 public static int  _startrecorder(anywheresoftware.b4a.objects.PanelWrapper _panel) throws Exception{
 int _err = 0;
@@ -1705,10 +1725,12 @@ _mediarecorder.RunMethod("setVideoFrameRate",new Object[]{(Object)(15)});
 // The video size equals the frame size, so the frame bitmap fills the surface.
 _mediarecorder.RunMethod("setVideoSize",new Object[]{(Object)(_framewidth),(Object)(_frameheight)});
 _ts = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
+synchronized (anywheresoftware.b4a.keywords.Common.DateTime) {
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyyMMddHHmmss");
 // Name is a 14-digit timestamp plus ".mp4". Two recordings started in the same second get the same
 // name.
 _lastfilename = anywheresoftware.b4a.keywords.Common.DateTime.Date(_ts)+".mp4";
+}
 _mediarecorder.RunMethod("setOutputFile",new Object[]{(Object)(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/NightVisionPhoto/"+_lastfilename)});
 _mediarecorder.RunMethod("prepare",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
 // frames are drawn onto this surface while recording
@@ -1719,27 +1741,34 @@ _errorlistener.setObject((android.media.MediaRecorder.OnErrorListener)(_mediarec
 _mediarecorder.RunMethod("setOnErrorListener",new Object[]{_errorlistener.getObject()});
 _mediarecorder.RunMethod("start",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
 anywheresoftware.b4a.keywords.Common.Log("Rec start");
+_err = (int) (0);
  } 
        catch (Exception e23) {
 			processBA.setLastException(e23);
 anywheresoftware.b4a.keywords.Common.Log("StartRecorder failure");
+if (_mediarecorder.IsInitialized()) { 
+_mediarecorder.RunMethod("release",(Object[])(anywheresoftware.b4a.keywords.Common.Null));};
  };
-_err = (int) (0);
  }else {
 anywheresoftware.b4a.keywords.Common.Log("Rec start failure");
  };
 return _err;
 }
 /**
- * Calls stop, reset and release in that order. A released recorder is not reused; _startrecorder
- * builds a new one each time. Clearing the surface stops the frame handler from drawing to it.
+ * Calls stop, reset and release in that order; reset and release run even when stop throws, as it
+ * does for a recording stopped at once, and the scan is then skipped. A released recorder is not
+ * reused; _startrecorder builds a new one each time. Clearing the surface stops the frame handler
+ * from drawing to it.
  */
 public static String  _stoprecorder() throws Exception{
 try {
+try {
 _mediarecorder.RunMethod("stop",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
+ } finally {
 _mediarecorder.RunMethod("reset",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
 _mediarecorder.RunMethod("release",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
 _recordersurface.setObject(anywheresoftware.b4a.keywords.Common.Null);
+ };
 // Registers the finished file with the media scanner.
 _scanmediafile(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/NightVisionPhoto/",_lastfilename);
  } 

@@ -3,6 +3,7 @@ package com.zenvoza.nightvisiontelescope;
 import static com.zenvoza.nightvisiontelescope.AppRun.click;
 import static com.zenvoza.nightvisiontelescope.AppRun.frame;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,10 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
@@ -77,5 +81,24 @@ public class CaptureTest {
 		assertEquals(View.GONE, activity._label1.getObject().getVisibility());
 		assertEquals("Record a video to 'NightVisionPhoto' " + main._lastfilename, ShadowToast.getTextOfLatestToast());
 		assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved(main._lastfilename).getPath()));
+	}
+
+	/** A recorder whose start fails, as MediaRecorder's does when the device can't record. */
+	@Implements(MediaRecorder.class)
+	public static class FailingRecorder extends ShadowMediaRecorder {
+		@Implementation
+		protected void start() {
+			throw new IllegalStateException("start failed");
+		}
+	}
+
+	@Test
+	@Config(shadows = FailingRecorder.class)
+	public void recorderThatFailsToStartIsReleasedAndNotRecording() {
+		main activity = AppRun.start();
+		click(activity._button4.getObject());
+		assertFalse(main._isrecording);
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf((MediaRecorder) main._mediarecorder.getObject()).getState());
+		assertEquals(View.GONE, activity._label1.getObject().getVisibility());
 	}
 }

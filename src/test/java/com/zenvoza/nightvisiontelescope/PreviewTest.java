@@ -5,11 +5,13 @@ import static com.zenvoza.nightvisiontelescope.AppRun.click;
 import static com.zenvoza.nightvisiontelescope.AppRun.frame;
 import static com.zenvoza.nightvisiontelescope.AppRun.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.hardware.Camera;
 import android.widget.SeekBar;
 
 import org.junit.Test;
@@ -94,5 +96,15 @@ public class PreviewTest {
 		assertEquals("Light On", ShadowToast.getTextOfLatestToast());
 		click(activity._button3.getObject());
 		assertEquals("off", camera().getParameters().getFlashMode());
+	}
+
+	@Test
+	public void cameraWithoutFlashDisablesTheLightButtonAlone() {
+		Camera.Parameters parameters = Camera.open(0).getParameters();
+		parameters.remove("flash-mode-values");
+		parameters.remove("flash-mode");
+		main activity = AppRun.start();
+		assertFalse(activity._button3.getObject().isEnabled());
+		assertTrue(activity._button4.getObject().isEnabled());
 	}
 }
