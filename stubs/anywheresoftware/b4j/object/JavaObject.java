@@ -108,7 +108,7 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 	}
 
 	public JavaObject RunMethodJO(String method, Object[] args) throws Exception {
-		return (JavaObject) ConvertToWrapper(new JavaObject(), RunMethod(method, args));
+		return ConvertToWrapper(new JavaObject(), RunMethod(method, args));
 	}
 
 	/** A public field, or a non-public one of the class or a superclass. */
@@ -131,7 +131,7 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 	}
 
 	public JavaObject GetFieldJO(String field) throws Exception {
-		return (JavaObject) ConvertToWrapper(new JavaObject(), GetField(field));
+		return ConvertToWrapper(new JavaObject(), GetField(field));
 	}
 
 	/**

@@ -518,19 +518,19 @@ _opencvutils.InitializeStatic("org.opencv.android.Utils");
 _core.InitializeStatic("org.opencv.core.Core");
 _video.InitializeStatic("org.opencv.video.Video");
 _size.InitializeStatic("org.opencv.core.Size");
-_size = (anywheresoftware.b4j.object.JavaObject) (_size.InitializeNewInstance("org.opencv.core.Size",new Object[]{(Object)(10d),(Object)(10d)}));
+_size = _size.InitializeNewInstance("org.opencv.core.Size",new Object[]{10d,10d});
 _scalar.InitializeStatic("org.opencv.core.Scalar");
-_scalar = (anywheresoftware.b4j.object.JavaObject) (_scalar.InitializeNewInstance("org.opencv.core.Scalar",new Object[]{(Object)(1d),(Object)(1d),(Object)(1d),(Object)(1d)}));
+_scalar = _scalar.InitializeNewInstance("org.opencv.core.Scalar",new Object[]{1d,1d,1d,1d});
 _cameraview.InitializeStatic("org.opencv.android.JavaCameraView");
 // CAMERA_ID_ANY lets the view pick any available camera.
-_cameraview = (anywheresoftware.b4j.object.JavaObject) (_cameraview.InitializeNewInstance("org.opencv.android.JavaCameraView",new Object[]{_getactivityobject(),(Object)(_cameraview.GetField("CAMERA_ID_ANY"))}));
+_cameraview = _cameraview.InitializeNewInstance("org.opencv.android.JavaCameraView",new Object[]{_getactivityobject(),_cameraview.GetField("CAMERA_ID_ANY")});
 _res = new anywheresoftware.b4j.object.JavaObject();
 _res.InitializeStatic("android.view.SurfaceView");
 _cameraview.RunMethod("setVisibility",new Object[]{_res.GetField("VISIBLE")});
 // "CCVLfunc" routes the listener callbacks to _ccvlfunc_event.
 _cameralistener.setObject(_cameraview.CreateEvent(processBA,"org.opencv.android.CameraBridgeViewBase.CvCameraViewListener2","CCVLfunc",anywheresoftware.b4a.keywords.Common.Null));
 _cameraview.RunMethod("setCvCameraViewListener",new Object[]{_cameralistener.getObject()});
-mostCurrent._activity.AddView((View)(_cameraview.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+mostCurrent._activity.AddView((View)(_cameraview.getObject()),0,0,anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA));
 mostCurrent._activity.LoadLayout("nvc",mostCurrent.activityBA);
 // recording and video playback need API 21
 if (new OSLibrary().getSDK()<21) { 
@@ -560,7 +560,7 @@ mostCurrent._analytics.InitializeStatic("com.umeng.analytics.MobclickAgent");
 			processBA.setLastException(e);
 anywheresoftware.b4a.keywords.Common.Log("No UM");
  }
-_uitimer.Initialize(processBA,"UiTimer",(long) (100));
+_uitimer.Initialize(processBA,"UiTimer",100);
 if (_firsttime) { 
 _gps.Initialize(processBA,"gps");
  };
@@ -691,7 +691,7 @@ _result = (Boolean) result[1];
 anywheresoftware.b4a.keywords.Common.Log(_permission+":"+BA.ObjectToString(_result));
 // A refused location does not close the app: the HUD then shows date and time alone.
 if (_result) { 
-parent._gps.Start(processBA,(long) (0),(float) (0));
+parent._gps.Start(processBA,0,0);
 }
 parent._permissionflag = anywheresoftware.b4a.keywords.Common.True;
 if (true) break;
@@ -710,7 +710,7 @@ public static void  _activity_permissionresult(String _permission,boolean _resul
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_MENU) { 
 try {
-mostCurrent._analytics.RunMethod("onEvent",new Object[]{(Object)(_getcontextobject().getObject()),(Object)("menu_click")});
+mostCurrent._analytics.RunMethod("onEvent",new Object[]{_getcontextobject().getObject(),"menu_click"});
  } 
        catch (Exception e) {
 			processBA.setLastException(e); }
@@ -720,7 +720,7 @@ anywheresoftware.b4a.keywords.Common.Log("ShowAD");
 mostCurrent._interstitialad.RunMethod("show",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
  }else {
 anywheresoftware.b4a.keywords.Common.Log("LoadAD");
-mostCurrent._interstitialad.RunMethod("loadAd",new Object[]{(Object)(mostCurrent._interstitialrequest.getObject())});
+mostCurrent._interstitialad.RunMethod("loadAd",new Object[]{mostCurrent._interstitialrequest.getObject()});
  }
  } 
        catch (Exception e) {
@@ -737,7 +737,7 @@ mostCurrent._interstitialad.RunMethod("show",(Object[])(anywheresoftware.b4a.key
 _exitafterad = anywheresoftware.b4a.keywords.Common.True;
  }else {
 anywheresoftware.b4a.keywords.Common.Log("LoadAD");
-mostCurrent._interstitialad.RunMethod("loadAd",new Object[]{(Object)(mostCurrent._interstitialrequest.getObject())});
+mostCurrent._interstitialad.RunMethod("loadAd",new Object[]{mostCurrent._interstitialrequest.getObject()});
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,main.getObject(),"showExit");
  }
  } 
@@ -775,7 +775,7 @@ if (_userclosed) {
 mostCurrent._bannerad.RunMethod("destroy",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
  };
 try {
-mostCurrent._analytics.RunMethod("onPause",new Object[]{(Object)(_getcontextobject().getObject())});
+mostCurrent._analytics.RunMethod("onPause",new Object[]{_getcontextobject().getObject()});
  } 
        catch (Exception e30) {
 			processBA.setLastException(e30);
@@ -794,15 +794,15 @@ _cameraview.RunMethod("setVisibility",new Object[]{_res.GetField("VISIBLE")});
 if (_opencvready) { 
 _cameraview.RunMethod("enableView",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
  }else {
-_opencvloader.RunMethod("initAsync",new Object[]{(Object)(_opencvloader.GetField("OPENCV_VERSION_2_4_3")),(Object)(_getactivityobject()),(Object)(_opencvcallback.getObject())});
+_opencvloader.RunMethod("initAsync",new Object[]{_opencvloader.GetField("OPENCV_VERSION_2_4_3"),_getactivityobject(),_opencvcallback.getObject()});
  };
  };
 if (_permissions.Check("android.permission.ACCESS_FINE_LOCATION")) { 
-_gps.Start(processBA,(long) (0),(float) (0));
+_gps.Start(processBA,0,0);
  };
 mostCurrent._bannerad.RunMethod("resume",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
 try {
-mostCurrent._analytics.RunMethod("onResume",new Object[]{(Object)(_getcontextobject().getObject())});
+mostCurrent._analytics.RunMethod("onResume",new Object[]{_getcontextobject().getObject()});
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
@@ -829,16 +829,16 @@ return null;
 public static Object  _blcfunc_event(String _methodname,Object[] _args) throws Exception{
 anywheresoftware.b4a.keywords.Common.Log("BLC:"+_methodname);
 if ((_methodname).equals("onManagerConnected")) { 
-if (_args[(int) (0)].equals(_opencvcallback.GetField("SUCCESS"))) { 
+if (_args[0].equals(_opencvcallback.GetField("SUCCESS"))) { 
 anywheresoftware.b4a.keywords.Common.Log("Success");
 _cameraview.RunMethod("enableView",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
 // mCamera stays unset until the view has opened the camera. In that case the parameters are not
 // read.
-_camera = (anywheresoftware.b4j.object.JavaObject) (_cameraview.GetFieldJO("mCamera"));
+_camera = _cameraview.GetFieldJO("mCamera");
 if (anywheresoftware.b4a.keywords.Common.Not(_camera.IsInitialized())) { 
 anywheresoftware.b4a.keywords.Common.Log("Camera lost!");
  }else {
-_cameraparams = (anywheresoftware.b4j.object.JavaObject) (_camera.RunMethodJO("getParameters",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
+_cameraparams = _camera.RunMethodJO("getParameters",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
 _autofocuscallback.setObject(_camera.CreateEvent(processBA,"android.hardware.Camera.AutoFocusCallback","afcbfunc",anywheresoftware.b4a.keywords.Common.Null));
 _camera_init();
  };
@@ -872,32 +872,32 @@ return "";
 }
 public static String  _button1_click() throws Exception{
 try {
-mostCurrent._analytics.RunMethod("onEvent",new Object[]{(Object)(_getcontextobject().getObject()),(Object)("color_click")});
+mostCurrent._analytics.RunMethod("onEvent",new Object[]{_getcontextobject().getObject(),"color_click"});
  } 
        catch (Exception e4) {
 			processBA.setLastException(e4); };
 mostCurrent._panel4.setVisible(anywheresoftware.b4a.keywords.Common.False);
 // Cycles through 0, 1, 2, 3, then back to 0: red, green, blue, full colour.
-_colormode = (int) (_colormode+1);
+_colormode = _colormode+1;
 if (_colormode>3) { 
-_colormode = (int) (0);
+_colormode = 0;
  };
 _showcolormode(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  _button2_click() throws Exception{
 try {
-mostCurrent._analytics.RunMethod("onEvent",new Object[]{(Object)(_getcontextobject().getObject()),(Object)("option_click")});
+mostCurrent._analytics.RunMethod("onEvent",new Object[]{_getcontextobject().getObject(),"option_click"});
  } 
        catch (Exception e4) {
 			processBA.setLastException(e4); };
 mostCurrent._panel4.setVisible(anywheresoftware.b4a.keywords.Common.False);
-_qualitymode = (int) (_qualitymode+1);
+_qualitymode = _qualitymode+1;
 if (_qualitymode>2) { 
-_qualitymode = (int) (0);
+_qualitymode = 0;
  };
 // switchObjectToInt maps 1 to case 0 and 2 to case 1. Mode 0 falls to the default branch.
-switch (BA.switchObjectToInt(_qualitymode,(int) (1),(int) (2))) {
+switch (BA.switchObjectToInt(_qualitymode,1,2)) {
 case 0: {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("High-Quality mode (fast)"),anywheresoftware.b4a.keywords.Common.False);
  break; }
@@ -916,18 +916,18 @@ return "";
 }
 public static String  _button3_click() throws Exception{
 try {
-mostCurrent._analytics.RunMethod("onEvent",new Object[]{(Object)(_getcontextobject().getObject()),(Object)("light_click")});
+mostCurrent._analytics.RunMethod("onEvent",new Object[]{_getcontextobject().getObject(),"light_click"});
  } 
        catch (Exception e4) {
 			processBA.setLastException(e4); };
 mostCurrent._panel4.setVisible(anywheresoftware.b4a.keywords.Common.False);
 // Switches between off and torch. Any other flash mode is switched off.
 if (_cameraparams.RunMethod("getFlashMode",(Object[])(anywheresoftware.b4a.keywords.Common.Null)).equals(_cameraparams.GetField("FLASH_MODE_OFF"))) { 
-_cameraparams.RunMethod("setFlashMode",new Object[]{(Object)(_cameraparams.GetField("FLASH_MODE_TORCH"))});
+_cameraparams.RunMethod("setFlashMode",new Object[]{_cameraparams.GetField("FLASH_MODE_TORCH")});
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Light On"),anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.Log("light on");
  }else {
-_cameraparams.RunMethod("setFlashMode",new Object[]{(Object)(_cameraparams.GetField("FLASH_MODE_OFF"))});
+_cameraparams.RunMethod("setFlashMode",new Object[]{_cameraparams.GetField("FLASH_MODE_OFF")});
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Light Off"),anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.Log("light off");
  };
@@ -936,7 +936,7 @@ return "";
 }
 public static String  _button4_click() throws Exception{
 try {
-mostCurrent._analytics.RunMethod("onEvent",new Object[]{(Object)(_getcontextobject().getObject()),(Object)("takevideo_click")});
+mostCurrent._analytics.RunMethod("onEvent",new Object[]{_getcontextobject().getObject(),"takevideo_click"});
  } 
        catch (Exception e4) {
 			processBA.setLastException(e4); };
@@ -954,7 +954,7 @@ return "";
 }
 public static String  _button5_click() throws Exception{
 try {
-mostCurrent._analytics.RunMethod("onEvent",new Object[]{(Object)(_getcontextobject().getObject()),(Object)("openvideo_click")});
+mostCurrent._analytics.RunMethod("onEvent",new Object[]{_getcontextobject().getObject(),"openvideo_click"});
  } 
        catch (Exception e4) {
 			processBA.setLastException(e4); };
@@ -969,7 +969,7 @@ public static String  _button6_click() throws Exception{
 long _ts = 0L;
 anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _os = null;
 try {
-mostCurrent._analytics.RunMethod("onEvent",new Object[]{(Object)(_getcontextobject().getObject()),(Object)("takephoto_click")});
+mostCurrent._analytics.RunMethod("onEvent",new Object[]{_getcontextobject().getObject(),"takephoto_click"});
  } 
        catch (Exception e4) {
 			processBA.setLastException(e4); };
@@ -986,7 +986,7 @@ _lastfilename = anywheresoftware.b4a.keywords.Common.DateTime.Date(_ts)+".jpg";
 _os = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/NightVisionPhoto/",_lastfilename,anywheresoftware.b4a.keywords.Common.False);
 // Saves the last processed frame, HUD included, as JPEG at quality 100. It is not a new camera
 // capture.
-_framebitmap.WriteToStream((java.io.OutputStream)(_os.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG"));
+_framebitmap.WriteToStream(_os.getObject(),100,BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG"));
 _os.Close();
 _scanmediafile(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/NightVisionPhoto/",_lastfilename);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Take a photo to 'NightVisionPhoto' "+_lastfilename),anywheresoftware.b4a.keywords.Common.True);
@@ -1008,7 +1008,7 @@ return "";
 }
 public static String  _button7_click() throws Exception{
 try {
-mostCurrent._analytics.RunMethod("onEvent",new Object[]{(Object)(_getcontextobject().getObject()),(Object)("openphoto_click")});
+mostCurrent._analytics.RunMethod("onEvent",new Object[]{_getcontextobject().getObject(),"openphoto_click"});
  } 
        catch (Exception e4) {
 			processBA.setLastException(e4); };
@@ -1021,7 +1021,7 @@ return "";
 public static String  _button8_click() throws Exception{
 mostCurrent._panel4.setVisible(anywheresoftware.b4a.keywords.Common.False);
 try {
-mostCurrent._analytics.RunMethod("onEvent",new Object[]{(Object)(_getcontextobject().getObject()),(Object)("more_click")});
+mostCurrent._analytics.RunMethod("onEvent",new Object[]{_getcontextobject().getObject(),"more_click"});
  } 
        catch (Exception e3) {
 			processBA.setLastException(e3); };
@@ -1039,7 +1039,7 @@ return "";
 }
 public static String  _button9_click() throws Exception{
 try {
-mostCurrent._analytics.RunMethod("onEvent",new Object[]{(Object)(_getcontextobject().getObject()),(Object)("exit_click")});
+mostCurrent._analytics.RunMethod("onEvent",new Object[]{_getcontextobject().getObject(),"exit_click"});
  } 
        catch (Exception e3) {
 			processBA.setLastException(e3); };
@@ -1058,7 +1058,7 @@ _currentzoom = (int) (BA.ObjectToNumber(_cameraparams.RunMethod("getZoom",(Objec
 mostCurrent._seekbar2.setMax(_maxzoom);
 mostCurrent._seekbar2.setValue(_currentzoom);
  }else {
-mostCurrent._seekbar2.setValue((int) (0));
+mostCurrent._seekbar2.setValue(0);
 mostCurrent._seekbar2.setEnabled(anywheresoftware.b4a.keywords.Common.False);
  };
 if (_cameraparams.RunMethod("getSupportedFlashModes",(Object[])(anywheresoftware.b4a.keywords.Common.Null))== null) { 
@@ -1078,7 +1078,7 @@ mostCurrent._seekbar1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _showcolormode(anywheresoftware.b4a.keywords.Common.False);
 // setRotation only changes the parameter object. The value reaches the camera through
 // _applycameraparameters.
-_cameraparams.RunMethodJO("setRotation",new Object[]{(Object)(90)});
+_cameraparams.RunMethodJO("setRotation",new Object[]{90});
 _applycameraparameters();
 return "";
 }
@@ -1259,7 +1259,7 @@ return _r.GetActivity(processBA);
 public static anywheresoftware.b4j.object.JavaObject  _getactivityjavaobject() throws Exception{
 anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
-return (anywheresoftware.b4j.object.JavaObject) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _r.GetActivity(processBA));
+return AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _r.GetActivity(processBA));
 }
 public static anywheresoftware.b4j.object.JavaObject  _getbajavaobject() throws Exception{
 anywheresoftware.b4j.object.JavaObject _jo = null;
@@ -1270,10 +1270,10 @@ _givenprefix = BA.ObjectToString(getObject());
 _givenprefix = _givenprefix.substring("class ".length());
 _jo.InitializeStatic(_givenprefix);
 // Reads this class's static processBA field by reflection.
-return (anywheresoftware.b4j.object.JavaObject) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _jo.GetField("processBA"));
+return AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _jo.GetField("processBA"));
 }
 public static anywheresoftware.b4j.object.JavaObject  _getcontextobject() throws Exception{
-return (anywheresoftware.b4j.object.JavaObject) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _getbajavaobject().GetField("context"));
+return AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _getbajavaobject().GetField("context"));
 }
 /**
  * Turns a picked content URI into a file path. A path that starts with "/" is returned unchanged.
@@ -1382,7 +1382,7 @@ return "";
 public static String  _init_static() throws Exception{
 // mCamera is a field of the view, read by reflection. It is not set until the view has opened the
 // camera, hence the IsInitialized check.
-_camera = (anywheresoftware.b4j.object.JavaObject) (_cameraview.GetFieldJO("mCamera"));
+_camera = _cameraview.GetFieldJO("mCamera");
 try {
 if (anywheresoftware.b4a.keywords.Common.Not(_camera.IsInitialized())) { 
 anywheresoftware.b4a.keywords.Common.Log("Camera lost!");
@@ -1390,7 +1390,7 @@ anywheresoftware.b4a.keywords.Common.Log("Camera lost!");
 // Reconnects to the camera before reading its parameters. Any failure in this block is logged and
 // leaves the camera setup unchanged.
 _camera.RunMethod("reconnect",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
-_cameraparams = (anywheresoftware.b4j.object.JavaObject) (_camera.RunMethodJO("getParameters",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
+_cameraparams = _camera.RunMethodJO("getParameters",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
 _autofocuscallback.setObject(_camera.CreateEvent(processBA,"android.hardware.Camera.AutoFocusCallback","afcbfunc",anywheresoftware.b4a.keywords.Common.Null));
 _camera_init();
  };
@@ -1412,19 +1412,19 @@ return null;
 public static String  _initads() throws Exception{
 anywheresoftware.b4a.keywords.Common.Log("InitAD");
 mostCurrent._mobileads.InitializeStatic("com.google.android.gms.ads.MobileAds");
-mostCurrent._mobileads.RunMethod("initialize",new Object[]{(Object)(_getcontextobject().getObject()),(Object)("YOUR_ADMOB_APP_ID")});
+mostCurrent._mobileads.RunMethod("initialize",new Object[]{_getcontextobject().getObject(),"YOUR_ADMOB_APP_ID"});
 mostCurrent._bannerad.InitializeNewInstance("com.google.android.gms.ads.NativeExpressAdView",new Object[]{_getactivityobject()});
 // AdSize takes dp, matching the 320x160 area added through DipToCurrent below.
-mostCurrent._adsize = (anywheresoftware.b4j.object.JavaObject) (mostCurrent._adsize.InitializeNewInstance("com.google.android.gms.ads.AdSize",new Object[]{(Object)(320),(Object)(160)}));
+mostCurrent._adsize = mostCurrent._adsize.InitializeNewInstance("com.google.android.gms.ads.AdSize",new Object[]{320,160});
 mostCurrent._bannerad.RunMethod("setAdSize",new Object[]{mostCurrent._adsize.getObject()});
-mostCurrent._bannerad.RunMethod("setAdUnitId",new Object[]{(Object)("YOUR_BANNER_AD_UNIT_ID")});
+mostCurrent._bannerad.RunMethod("setAdUnitId",new Object[]{"YOUR_BANNER_AD_UNIT_ID"});
 mostCurrent._bannerrequestbuilder.InitializeNewInstance("com.google.android.gms.ads.AdRequest.Builder",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
 mostCurrent._bannerrequest.setObject(mostCurrent._bannerrequestbuilder.RunMethod("build",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
 mostCurrent._bannerad.RunMethod("loadAd",new Object[]{mostCurrent._bannerrequest.getObject()});
-mostCurrent._panel4.AddView((android.view.View)(mostCurrent._bannerad.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (320)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (160)));
+mostCurrent._panel4.AddView((android.view.View)(mostCurrent._bannerad.getObject()),0,0,anywheresoftware.b4a.keywords.Common.DipToCurrent(320),anywheresoftware.b4a.keywords.Common.DipToCurrent(160));
 mostCurrent._bannerad.RunMethod("setVisibility",new Object[]{mostCurrent._bannerad.GetField("VISIBLE")});
 mostCurrent._interstitialad.InitializeNewInstance("com.google.android.gms.ads.InterstitialAd",new Object[]{_getactivityobject()});
-mostCurrent._interstitialad.RunMethod("setAdUnitId",new Object[]{(Object)("YOUR_INTERSTITIAL_AD_UNIT_ID")});
+mostCurrent._interstitialad.RunMethod("setAdUnitId",new Object[]{"YOUR_INTERSTITIAL_AD_UNIT_ID"});
 mostCurrent._interstitialrequestbuilder.InitializeNewInstance("com.google.android.gms.ads.AdRequest.Builder",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
 mostCurrent._interstitialrequest.setObject(mostCurrent._interstitialrequestbuilder.RunMethod("build",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
 mostCurrent._interstitialad.RunMethod("loadAd",new Object[]{mostCurrent._interstitialrequest.getObject()});
@@ -1438,11 +1438,11 @@ anywheresoftware.b4a.objects.IntentWrapper _intent = null;
 anywheresoftware.b4j.object.JavaObject _jo = null;
 String _uri = "";
 // -1 is RESULT_OK
-if (_args[(int) (0)].equals((Object)(-1)) && _pickmode>0) { 
+if (_args[0].equals(-1) && _pickmode>0) { 
 _intent = new anywheresoftware.b4a.objects.IntentWrapper();
-_intent.setObject((android.content.Intent)(_args[(int) (1)]));
+_intent.setObject((android.content.Intent)(_args[1]));
 _jo = new anywheresoftware.b4j.object.JavaObject();
-_jo.setObject((android.content.Intent)(_intent.getObject()));
+_jo.setObject(_intent.getObject());
 _uri = BA.ObjectToString(_jo.RunMethod("getData",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
 if ((_uri)!= null) { 
 BA.ObjectToString(_jo.InitializeStatic("anywheresoftware.b4a.objects.streams.File").GetField("ContentDir"));
@@ -1461,7 +1461,7 @@ anywheresoftware.b4a.keywords.Common.Log(anywheresoftware.b4a.keywords.Common.La
  };
  };
 // Cleared after any successful result, so a later result is not routed again.
-_pickmode = (int) (0);
+_pickmode = 0;
 _permissionflag = anywheresoftware.b4a.keywords.Common.True;
  };
 return anywheresoftware.b4a.keywords.Common.Null;
@@ -1473,7 +1473,7 @@ _pickintent.Initialize("android.intent.action.GET_CONTENT","");
 _pickintent.SetType("image/*");
 _pickintent.AddCategory("android.intent.category.OPENABLE");
 _startpickerintent(_pickintent);
-_pickmode = (int) (1);
+_pickmode = 1;
 return "";
 }
 public static String  _openvideopicker() throws Exception{
@@ -1483,7 +1483,7 @@ _pickintent.Initialize("android.intent.action.GET_CONTENT","");
 _pickintent.SetType("video/*");
 _pickintent.AddCategory("android.intent.category.OPENABLE");
 _startpickerintent(_pickintent);
-_pickmode = (int) (2);
+_pickmode = 2;
 return "";
 }
 /**
@@ -1494,7 +1494,7 @@ public static String  _panel2_click() throws Exception{
 mostCurrent._panel4.setVisible(anywheresoftware.b4a.keywords.Common.False);
 if (_camera.IsInitialized()) { 
 _camera.RunMethod("cancelAutoFocus",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
-_camera.RunMethod("autoFocus",new Object[]{(Object)(_autofocuscallback.getObject())});
+_camera.RunMethod("autoFocus",new Object[]{_autofocuscallback.getObject()});
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Try to Focus"),anywheresoftware.b4a.keywords.Common.False);
  };
 return "";
@@ -1504,7 +1504,7 @@ anywheresoftware.b4a.keywords.Common.Log("play image:"+_path);
 mostCurrent._photoactivity._fileuri = _uri;
 mostCurrent._photoactivity._filepath = _path;
 mostCurrent._photoactivity._isphoto = anywheresoftware.b4a.keywords.Common.True;
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(photo.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,photo.getObject());
 return "";
 }
 public static String  _playvideo(String _path,String _uri) throws Exception{
@@ -1515,7 +1515,7 @@ mostCurrent._photoactivity._isphoto = anywheresoftware.b4a.keywords.Common.False
 // Also passes the current frame size, which is the size recordings are made at.
 mostCurrent._photoactivity._videowidth = _framewidth;
 mostCurrent._photoactivity._videoheight = _frameheight;
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(photo.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,photo.getObject());
 return "";
 }
 /**
@@ -1524,17 +1524,17 @@ return "";
  */
 public static String  _process_globals() throws Exception{
 _cameraflag = false;
-_colormode = (int) (3);
+_colormode = 3;
 _gps = new anywheresoftware.b4a.gps.GPS();
 _location = new anywheresoftware.b4a.gps.LocationWrapper();
 _opencvready = anywheresoftware.b4a.keywords.Common.True;
 _permissionflag = anywheresoftware.b4a.keywords.Common.True;
 _ispaused = anywheresoftware.b4a.keywords.Common.True;
 _lastfilename = "";
-_qualitymode = (int) (2);
-_unusedcounter = (int) (0);
+_qualitymode = 2;
+_unusedcounter = 0;
 _ionhandle = new Object();
-_pickmode = (int) (0);
+_pickmode = 0;
 _isrecording = anywheresoftware.b4a.keywords.Common.False;
 _uitimer = new anywheresoftware.b4a.objects.Timer();
 _permissions = new anywheresoftware.b4a.objects.RuntimePermissions();
@@ -1550,9 +1550,9 @@ _channellist = new anywheresoftware.b4a.objects.collections.List();
 _cameraview = new anywheresoftware.b4j.object.JavaObject();
 _cameralistener = new anywheresoftware.b4j.object.JavaObject();
 _framebitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_framewidth = (int) (0);
-_frameheight = (int) (0);
-_frameaspectratio = (float) (0);
+_framewidth = 0;
+_frameheight = 0;
+_frameaspectratio = 0;
 _opencvutils = new anywheresoftware.b4j.object.JavaObject();
 _imgproc = new anywheresoftware.b4j.object.JavaObject();
 _core = new anywheresoftware.b4j.object.JavaObject();
@@ -1564,11 +1564,11 @@ _cvtype = new anywheresoftware.b4j.object.JavaObject();
 _camera = new anywheresoftware.b4j.object.JavaObject();
 _cameraparams = new anywheresoftware.b4j.object.JavaObject();
 _autofocuscallback = new anywheresoftware.b4j.object.JavaObject();
-_currentzoom = (int) (0);
-_maxzoom = (int) (0);
-_minexposure = (int) (0);
-_maxexposure = (int) (0);
-_currentexposure = (int) (0);
+_currentzoom = 0;
+_maxzoom = 0;
+_minexposure = 0;
+_maxexposure = 0;
+_currentexposure = 0;
 _recorderclass = new anywheresoftware.b4j.object.JavaObject();
 _mediarecorder = new anywheresoftware.b4j.object.JavaObject();
 _recordersurface = new anywheresoftware.b4j.object.JavaObject();
@@ -1595,8 +1595,8 @@ Phone.SendBroadcastIntent(_inew.getObject());
  }else {
 _jo = new JavaObject();
 _jo.setObject(_jo.InitializeStatic("anywheresoftware.b4a.BA").GetField("applicationContext"));
-_files = new String[(int) (1)];
-_files[(int) (0)] = anywheresoftware.b4a.keywords.Common.File.Combine(_path,_filename);
+_files = new String[1];
+_files[0] = anywheresoftware.b4a.keywords.Common.File.Combine(_path,_filename);
 _scanner = new JavaObject();
 _scanner.InitializeStatic("android.media.MediaScannerConnection");
 _scanner.RunMethod("scanFile",new Object[]{_jo.getObject(),_files,anywheresoftware.b4a.keywords.Common.Null,anywheresoftware.b4a.keywords.Common.Null});
@@ -1606,7 +1606,7 @@ return "";
 public static String  _scanfileswithreflection(String[] _files) throws Exception{
 anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
-_r.RunStaticMethod("android.media.MediaScannerConnection","scanFile",new Object[]{_r.GetContext(processBA),(Object)(_files),(Object)(anywheresoftware.b4a.keywords.Common.Null),(Object)(anywheresoftware.b4a.keywords.Common.Null)},new String[]{"android.content.Context","[Ljava.lang.String;","[Ljava.lang.String;","android.media.MediaScannerConnection$OnScanCompletedListener"});
+_r.RunStaticMethod("android.media.MediaScannerConnection","scanFile",new Object[]{_r.GetContext(processBA),_files,anywheresoftware.b4a.keywords.Common.Null,anywheresoftware.b4a.keywords.Common.Null},new String[]{"android.content.Context","[Ljava.lang.String;","[Ljava.lang.String;","android.media.MediaScannerConnection$OnScanCompletedListener"});
 return "";
 }
 /**
@@ -1617,10 +1617,10 @@ public static String  _seekbar1_valuechanged(int _value,boolean _userchanged) th
 mostCurrent._panel4.setVisible(anywheresoftware.b4a.keywords.Common.False);
 if (_userchanged) { 
 // Clamped only at the top. The bar cannot go below 0, so the result never falls under the minimum.
-_currentexposure = (int) (_minexposure+_value);
+_currentexposure = _minexposure+_value;
 if (_currentexposure>_maxexposure) { 
 _currentexposure = _maxexposure;};
-_cameraparams.RunMethodJO("setExposureCompensation",new Object[]{(Object)(_currentexposure)});
+_cameraparams.RunMethodJO("setExposureCompensation",new Object[]{_currentexposure});
 _applycameraparameters();
  };
 return "";
@@ -1630,7 +1630,7 @@ mostCurrent._panel4.setVisible(anywheresoftware.b4a.keywords.Common.False);
 if (_userchanged) { 
 // Kept within the maximum reported by getMaxZoom.
 _value = (int) (anywheresoftware.b4a.keywords.Common.Min(_value,_maxzoom));
-_cameraparams.RunMethodJO("setZoom",new Object[]{(Object)(_value)});
+_cameraparams.RunMethodJO("setZoom",new Object[]{_value});
 _applycameraparameters();
  };
 return "";
@@ -1673,7 +1673,7 @@ anywheresoftware.b4a.keywords.Common.Log("ShowAD");
 mostCurrent._interstitialad.RunMethod("show",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
  }else {
 anywheresoftware.b4a.keywords.Common.Log("LoadAD");
-mostCurrent._interstitialad.RunMethod("loadAd",new Object[]{(Object)(mostCurrent._interstitialrequest.getObject())});
+mostCurrent._interstitialad.RunMethod("loadAd",new Object[]{mostCurrent._interstitialrequest.getObject()});
  };
  } 
        catch (Exception e10) {
@@ -1692,7 +1692,7 @@ anywheresoftware.b4j.object.JavaObject _jo = null;
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo = _getbajavaobject();
 _ionhandle = _jo.CreateEvent(processBA,"anywheresoftware.b4a.IOnActivityResult","ion",anywheresoftware.b4a.keywords.Common.Null);
-_jo.RunMethod("startActivityForResult",new Object[]{_ionhandle,(Object)(_pickintent.getObject())});
+_jo.RunMethod("startActivityForResult",new Object[]{_ionhandle,_pickintent.getObject()});
 return "";
 }
 /**
@@ -1704,26 +1704,26 @@ return "";
 public static int  _startrecorder(anywheresoftware.b4a.objects.PanelWrapper _panel) throws Exception{
 int _err = 0;
 long _ts = 0L;
-_err = (int) (1);
+_err = 1;
 if (new OSLibrary().getSDK()>=21) { 
 try {
 _recorderclass.InitializeStatic("android.media.MediaRecorder");
-_mediarecorder = (anywheresoftware.b4j.object.JavaObject) (_recorderclass.InitializeNewInstance("android.media.MediaRecorder",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
+_mediarecorder = _recorderclass.InitializeNewInstance("android.media.MediaRecorder",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
 _mediaenums.InitializeStatic("android.media.MediaRecorder.AudioSource");
-_mediarecorder.RunMethod("setAudioSource",new Object[]{(Object)(_mediaenums.GetField("MIC"))});
+_mediarecorder.RunMethod("setAudioSource",new Object[]{_mediaenums.GetField("MIC")});
 _mediaenums.InitializeStatic("android.media.MediaRecorder.VideoSource");
-_mediarecorder.RunMethod("setVideoSource",new Object[]{(Object)(_mediaenums.GetField("SURFACE"))});
+_mediarecorder.RunMethod("setVideoSource",new Object[]{_mediaenums.GetField("SURFACE")});
 _mediaenums.InitializeStatic("android.media.MediaRecorder.OutputFormat");
-_mediarecorder.RunMethod("setOutputFormat",new Object[]{(Object)(_mediaenums.GetField("MPEG_4"))});
+_mediarecorder.RunMethod("setOutputFormat",new Object[]{_mediaenums.GetField("MPEG_4")});
 _mediaenums.InitializeStatic("android.media.MediaRecorder.VideoEncoder");
-_mediarecorder.RunMethod("setVideoEncoder",new Object[]{(Object)(_mediaenums.GetField("H264"))});
+_mediarecorder.RunMethod("setVideoEncoder",new Object[]{_mediaenums.GetField("H264")});
 _mediaenums.InitializeStatic("android.media.MediaRecorder.AudioEncoder");
-_mediarecorder.RunMethod("setAudioEncoder",new Object[]{(Object)(_mediaenums.GetField("AMR_NB"))});
+_mediarecorder.RunMethod("setAudioEncoder",new Object[]{_mediaenums.GetField("AMR_NB")});
 // 1048576 bits per second, which is 2^20, recorded at 15 frames per second.
-_mediarecorder.RunMethod("setVideoEncodingBitRate",new Object[]{(Object)(1048576)});
-_mediarecorder.RunMethod("setVideoFrameRate",new Object[]{(Object)(15)});
+_mediarecorder.RunMethod("setVideoEncodingBitRate",new Object[]{1048576});
+_mediarecorder.RunMethod("setVideoFrameRate",new Object[]{15});
 // The video size equals the frame size, so the frame bitmap fills the surface.
-_mediarecorder.RunMethod("setVideoSize",new Object[]{(Object)(_framewidth),(Object)(_frameheight)});
+_mediarecorder.RunMethod("setVideoSize",new Object[]{_framewidth,_frameheight});
 _ts = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
 synchronized (anywheresoftware.b4a.keywords.Common.DateTime) {
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyyMMddHHmmss");
@@ -1731,17 +1731,17 @@ anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyyMMddHHmmss");
 // name.
 _lastfilename = anywheresoftware.b4a.keywords.Common.DateTime.Date(_ts)+".mp4";
 }
-_mediarecorder.RunMethod("setOutputFile",new Object[]{(Object)(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/NightVisionPhoto/"+_lastfilename)});
+_mediarecorder.RunMethod("setOutputFile",new Object[]{anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/NightVisionPhoto/"+_lastfilename});
 _mediarecorder.RunMethod("prepare",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
 // frames are drawn onto this surface while recording
 _recordersurface.setObject(_mediarecorder.RunMethod("getSurface",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
-_infolistener.setObject((android.media.MediaRecorder.OnInfoListener)(_mediarecorder.CreateEvent(processBA,"android.media.MediaRecorder.OnInfoListener","info",anywheresoftware.b4a.keywords.Common.False)));
+_infolistener.setObject(_mediarecorder.CreateEvent(processBA,"android.media.MediaRecorder.OnInfoListener","info",anywheresoftware.b4a.keywords.Common.False));
 _mediarecorder.RunMethod("setOnInfoListener",new Object[]{_infolistener.getObject()});
-_errorlistener.setObject((android.media.MediaRecorder.OnErrorListener)(_mediarecorder.CreateEvent(processBA,"android.media.MediaRecorder.OnErrorListener","error",anywheresoftware.b4a.keywords.Common.False)));
+_errorlistener.setObject(_mediarecorder.CreateEvent(processBA,"android.media.MediaRecorder.OnErrorListener","error",anywheresoftware.b4a.keywords.Common.False));
 _mediarecorder.RunMethod("setOnErrorListener",new Object[]{_errorlistener.getObject()});
 _mediarecorder.RunMethod("start",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
 anywheresoftware.b4a.keywords.Common.Log("Rec start");
-_err = (int) (0);
+_err = 0;
  } 
        catch (Exception e23) {
 			processBA.setLastException(e23);
@@ -1799,7 +1799,7 @@ return "";
  */
 public static String  _applycameraparameters() throws Exception{
 try {
-_camera.RunMethod("setParameters",new Object[]{(Object)(_cameraparams.getObject())});
+_camera.RunMethod("setParameters",new Object[]{_cameraparams.getObject()});
  } 
        catch (Exception e3) {
 			processBA.setLastException(e3);

@@ -97,8 +97,8 @@ public static String  _process_globals() throws Exception{
 _fileuri = "";
 _filepath = "";
 _isphoto = anywheresoftware.b4a.keywords.Common.True;
-_videowidth = (int) (0);
-_videoheight = (int) (0);
+_videowidth = 0;
+_videoheight = 0;
 return "";
 }
 public static String  _globals() throws Exception{

@@ -11,10 +11,10 @@ public class LS_photo {
 // The two buttons fill the right tenth of the screen. button1 ends where button2 starts (0.66 +
 // 0.16 = 0.82 of the height is near 0.84), and button2 ends at the bottom: 0.84 + 0.16 = 1.0.
 LayoutBuilder.setScaleRate(0.3);
-(map.get("imageview1").vw).setLeft((int)(0));
-(map.get("imageview1").vw).setTop((int)(0));
-(map.get("imageview1").vw).setWidth((int)(1*width));
-(map.get("imageview1").vw).setHeight((int)(1*height));
+(map.get("imageview1").vw).setLeft(0);
+(map.get("imageview1").vw).setTop(0);
+(map.get("imageview1").vw).setWidth(1*width);
+(map.get("imageview1").vw).setHeight(1*height);
 (map.get("button1").vw).setLeft((int)(0.9*width));
 (map.get("button1").vw).setTop((int)(0.66*height));
 (map.get("button1").vw).setWidth((int)(0.1*width));
