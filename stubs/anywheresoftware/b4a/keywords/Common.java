@@ -27,7 +27,7 @@ public class Common {
 	public static final DateTime DateTime = new DateTime();
 
 	public static class Colors {
-		public static final int Transparent = 0;
+		public static final int Transparent = android.graphics.Color.TRANSPARENT;
 	}
 
 	public static class Typeface {
@@ -35,8 +35,8 @@ public class Common {
 	}
 
 	public static class KeyCodes {
-		public static final int KEYCODE_BACK = 4;
-		public static final int KEYCODE_MENU = 82;
+		public static final int KEYCODE_BACK = android.view.KeyEvent.KEYCODE_BACK;
+		public static final int KEYCODE_MENU = android.view.KeyEvent.KEYCODE_MENU;
 	}
 
 	public static class DialogResponse {

@@ -152,7 +152,7 @@ public class main extends Activity implements B4AActivity{
         processBA.raiseEvent(null, "activity_resume");
         // invalidateOptionsMenu exists from API 11. Calling it by reflection avoids a direct
         // reference to it.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -188,11 +188,10 @@ public class main extends Activity implements B4AActivity{
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -256,7 +255,7 @@ public class main extends Activity implements B4AActivity{
 			// From API 18 the back key is handled in a later message. It is reported as handled
 			// right away, and HandleKeyDelayed finishes the activity itself if the handler lets
 			// the key through.
-			if (keyCode == KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= 18) {
+			if (keyCode == KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -390,13 +389,13 @@ public class main extends Activity implements B4AActivity{
 	}
 	/**
 	 * Raises one activity_permissionresult event per permission. granted is true when the result
-	 * is 0, which is PackageManager.PERMISSION_GRANTED. These events wake the WaitFor calls in
+	 * is PackageManager.PERMISSION_GRANTED. These events wake the WaitFor calls in
 	 * ResumableSub_check_all.
 	 */
 	public void onRequestPermissionsResult(int requestCode,
 			String[] permissions, int[] grantResults) {
 		for (int i = 0;i < permissions.length;i++) {
-			Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+			Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
 			processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
 		}
 			
@@ -533,7 +532,7 @@ _cameraview.RunMethod("setCvCameraViewListener",new Object[]{_cameralistener.get
 mostCurrent._activity.AddView((View)(_cameraview.getObject()),0,0,anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA));
 mostCurrent._activity.LoadLayout("nvc",mostCurrent.activityBA);
 // recording and video playback need API 21
-if (new OSLibrary().getSDK()<21) { 
+if (new OSLibrary().getSDK()<android.os.Build.VERSION_CODES.LOLLIPOP) { 
 mostCurrent._button4.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._button5.setVisible(anywheresoftware.b4a.keywords.Common.False);
 }
@@ -1184,7 +1183,7 @@ break;
 // too.
 _build_hud();
 // magenta HUD text
-mostCurrent.hudCanvas.DrawText(mostCurrent.activityBA,_hudtext,(float) (_framewidth*0.5),(float) (_frameheight*0.05),Common.Typeface.DEFAULT_BOLD,(float) (_frameheight*0.015),-65281,BA.getEnumFromString(Paint.Align.class,"CENTER"));
+mostCurrent.hudCanvas.DrawText(mostCurrent.activityBA,_hudtext,(float) (_framewidth*0.5),(float) (_frameheight*0.05),Common.Typeface.DEFAULT_BOLD,(float) (_frameheight*0.015),android.graphics.Color.MAGENTA,BA.getEnumFromString(Paint.Align.class,"CENTER"));
 // Both checks are needed: _stoprecorder clears the surface, and _isrecording is set before the
 // recorder exists. Every lockCanvas must be matched by unlockCanvasAndPost, or the surface stays
 // locked.
@@ -1437,8 +1436,7 @@ public static Object  _ion_event(String _methodname,Object[] _args) throws Excep
 anywheresoftware.b4a.objects.IntentWrapper _intent = null;
 anywheresoftware.b4j.object.JavaObject _jo = null;
 String _uri = "";
-// -1 is RESULT_OK
-if (_args[0].equals(-1) && _pickmode>0) { 
+if (_args[0].equals(Activity.RESULT_OK) && _pickmode>0) { 
 _intent = new anywheresoftware.b4a.objects.IntentWrapper();
 _intent.setObject((android.content.Intent)(_args[1]));
 _jo = new anywheresoftware.b4j.object.JavaObject();
@@ -1588,7 +1586,7 @@ String[] _files = null;
 IntentWrapper _inew = null;
 // Below API 19 a MEDIA_MOUNTED broadcast is sent for the file URI. From API 19,
 // MediaScannerConnection.scanFile scans just this file.
-if (Phone.getSdkVersion()<19) { 
+if (Phone.getSdkVersion()<android.os.Build.VERSION_CODES.KITKAT) { 
 _inew = new IntentWrapper();
 _inew.Initialize("android.intent.action.MEDIA_MOUNTED","file://"+anywheresoftware.b4a.keywords.Common.File.Combine(_path,_filename));
 Phone.SendBroadcastIntent(_inew.getObject());
@@ -1705,7 +1703,7 @@ public static int  _startrecorder(anywheresoftware.b4a.objects.PanelWrapper _pan
 int _err = 0;
 long _ts = 0L;
 _err = 1;
-if (new OSLibrary().getSDK()>=21) { 
+if (new OSLibrary().getSDK()>=android.os.Build.VERSION_CODES.LOLLIPOP) { 
 try {
 _recorderclass.InitializeStatic("android.media.MediaRecorder");
 _mediarecorder = _recorderclass.InitializeNewInstance("android.media.MediaRecorder",(Object[])(anywheresoftware.b4a.keywords.Common.Null));

@@ -1,5 +1,7 @@
 package com.zenvoza.nightvisiontelescope;
 
+import static android.content.pm.PackageManager.PERMISSION_DENIED;
+import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +38,7 @@ public class HudTest {
 
 	@Test
 	public void refusedLocationKeepsTheAppOpen() {
-		assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, AppRun.askedPermissions(0, 0, 0, -1).get(3));
+		assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, AppRun.askedPermissions(PERMISSION_GRANTED, PERMISSION_GRANTED, PERMISSION_GRANTED, PERMISSION_DENIED).get(3));
 		assertFalse(AppRun.controller.get().isFinishing());
 	}
 }

@@ -1,5 +1,7 @@
 package com.zenvoza.nightvisiontelescope;
 
+import static android.content.pm.PackageManager.PERMISSION_DENIED;
+import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,7 +64,7 @@ public class LeaveTest {
 
 	@Test
 	public void refusedCameraPermissionFinishesMain() {
-		assertEquals(Manifest.permission.CAMERA, AppRun.askedPermissions(0, 0, -1).get(2));
+		assertEquals(Manifest.permission.CAMERA, AppRun.askedPermissions(PERMISSION_GRANTED, PERMISSION_GRANTED, PERMISSION_DENIED).get(2));
 		assertTrue(AppRun.controller.get().isFinishing());
 	}
 

@@ -1,5 +1,6 @@
 package com.zenvoza.nightvisiontelescope;
 
+import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.junit.Assert.assertEquals;
 
 import android.Manifest;
@@ -17,7 +18,7 @@ import org.robolectric.annotation.Config;
 public class MainStartTest {
 	@Test
 	public void startLoadsTheLayoutAndAsksForPermissionsInTurn() {
-		List<String> asked = AppRun.askedPermissions(0, 0, 0);
+		List<String> asked = AppRun.askedPermissions(PERMISSION_GRANTED, PERMISSION_GRANTED, PERMISSION_GRANTED);
 		main activity = AppRun.controller.get();
 		int width = activity.layout.getWidth(), height = activity.layout.getHeight();
 		assertEquals((int) (height - 0.4 * width), activity._button4.getTop());

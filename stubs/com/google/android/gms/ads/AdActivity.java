@@ -2,6 +2,7 @@
 package com.google.android.gms.ads;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -12,7 +13,7 @@ public class AdActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		TextView placeholder = new TextView(this);
 		placeholder.setText("Ad");
-		placeholder.setTextColor(0xFFFFFFFF);
+		placeholder.setTextColor(Color.WHITE);
 		placeholder.setTextSize(48);
 		placeholder.setGravity(Gravity.CENTER);
 		placeholder.setBackgroundColor(0xFF3050A0);
