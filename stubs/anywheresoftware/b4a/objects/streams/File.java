@@ -11,8 +11,6 @@ import java.io.OutputStream;
 import anywheresoftware.b4a.AbsObjectWrapper;
 
 public class File {
-	public static final String ContentDir = "ContentDir";
-
 	public static class OutputStreamWrapper extends AbsObjectWrapper<OutputStream> {
 		public void Close() throws IOException {
 			getObject().close();

@@ -1443,7 +1443,6 @@ _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo.setObject(_intent.getObject());
 _uri = BA.ObjectToString(_jo.RunMethod("getData",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
 if ((_uri)!= null) { 
-BA.ObjectToString(_jo.InitializeStatic("anywheresoftware.b4a.objects.streams.File").GetField("ContentDir"));
 anywheresoftware.b4a.keywords.Common.Log("uri:"+_uri);
 try {
 // 1 means image and 2 means video, as set by whichever picker was opened.
@@ -1687,7 +1686,6 @@ return "";
  */
 public static String  _startpickerintent(anywheresoftware.b4a.objects.IntentWrapper _pickintent) throws Exception{
 anywheresoftware.b4j.object.JavaObject _jo = null;
-_jo = new anywheresoftware.b4j.object.JavaObject();
 _jo = _getbajavaobject();
 _ionhandle = _jo.CreateEvent(processBA,"anywheresoftware.b4a.IOnActivityResult","ion",anywheresoftware.b4a.keywords.Common.Null);
 _jo.RunMethod("startActivityForResult",new Object[]{_ionhandle,_pickintent.getObject()});
