@@ -508,7 +508,7 @@ public photo _photoactivity = null;
  * drawn on top.
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
-anywheresoftware.b4j.object.JavaObject _res = null;
+anywheresoftware.b4j.object.JavaObject _surfaceviewclass = null;
 _channellist.Initialize();
 _cvtype.InitializeStatic("org.opencv.core.CvType");
 _matclass.InitializeStatic("org.opencv.core.Mat");
@@ -523,9 +523,9 @@ _scalar = _scalar.InitializeNewInstance("org.opencv.core.Scalar",new Object[]{1d
 _cameraview.InitializeStatic("org.opencv.android.JavaCameraView");
 // CAMERA_ID_ANY lets the view pick any available camera.
 _cameraview = _cameraview.InitializeNewInstance("org.opencv.android.JavaCameraView",new Object[]{_getactivityobject(),_cameraview.GetField("CAMERA_ID_ANY")});
-_res = new anywheresoftware.b4j.object.JavaObject();
-_res.InitializeStatic("android.view.SurfaceView");
-_cameraview.RunMethod("setVisibility",new Object[]{_res.GetField("VISIBLE")});
+_surfaceviewclass = new anywheresoftware.b4j.object.JavaObject();
+_surfaceviewclass.InitializeStatic("android.view.SurfaceView");
+_cameraview.RunMethod("setVisibility",new Object[]{_surfaceviewclass.GetField("VISIBLE")});
 // "CCVLfunc" routes the listener callbacks to _ccvlfunc_event.
 _cameralistener.setObject(_cameraview.CreateEvent(processBA,"org.opencv.android.CameraBridgeViewBase.CvCameraViewListener2","CCVLfunc",anywheresoftware.b4a.keywords.Common.Null));
 _cameraview.RunMethod("setCvCameraViewListener",new Object[]{_cameralistener.getObject()});
@@ -782,13 +782,13 @@ mostCurrent._analytics.RunMethod("onPause",new Object[]{_getcontextobject().getO
 return "";
 }
 public static String  _activity_resume() throws Exception{
-anywheresoftware.b4j.object.JavaObject _res = null;
+anywheresoftware.b4j.object.JavaObject _surfaceviewclass = null;
 Phone.PhoneWakeState.KeepAlive(processBA,anywheresoftware.b4a.keywords.Common.True);
 if (_permissions.Check("android.permission.CAMERA")) { 
 anywheresoftware.b4a.keywords.Common.Log("enableview");
-_res = new anywheresoftware.b4j.object.JavaObject();
-_res.InitializeStatic("android.view.SurfaceView");
-_cameraview.RunMethod("setVisibility",new Object[]{_res.GetField("VISIBLE")});
+_surfaceviewclass = new anywheresoftware.b4j.object.JavaObject();
+_surfaceviewclass.InitializeStatic("android.view.SurfaceView");
+_cameraview.RunMethod("setVisibility",new Object[]{_surfaceviewclass.GetField("VISIBLE")});
 // If the library is not ready, initAsync loads it and _blcfunc_event enables the view on success.
 if (_opencvready) { 
 _cameraview.RunMethod("enableView",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
@@ -854,19 +854,19 @@ return anywheresoftware.b4a.keywords.Common.True;
  */
 public static String  _build_hud() throws Exception{
 long _ts = 0L;
-String _fs = "";
+String _text = "";
 _ts = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
 synchronized (anywheresoftware.b4a.keywords.Common.DateTime) {
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy/MM/dd");
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("HH:mm:ss");
-_fs = anywheresoftware.b4a.keywords.Common.DateTime.Date(_ts)+" "+anywheresoftware.b4a.keywords.Common.DateTime.Time(_ts);
+_text = anywheresoftware.b4a.keywords.Common.DateTime.Date(_ts)+" "+anywheresoftware.b4a.keywords.Common.DateTime.Time(_ts);
 }
 // _location becomes initialized only after a location change has stored a fix.
 if (_location.IsInitialized()) { 
-_fs = _fs+" @ Lat:"+_location.ConvertToSeconds(_location.getLatitude());
-_fs = _fs+" Long:"+_location.ConvertToSeconds(_location.getLongitude());
+_text = _text+" @ Lat:"+_location.ConvertToSeconds(_location.getLatitude());
+_text = _text+" Long:"+_location.ConvertToSeconds(_location.getLongitude());
  };
-_hudtext = _fs;
+_hudtext = _text;
 return "";
 }
 public static String  _button1_click() throws Exception{
@@ -1262,12 +1262,12 @@ return AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObj
 }
 public static anywheresoftware.b4j.object.JavaObject  _getbajavaobject() throws Exception{
 anywheresoftware.b4j.object.JavaObject _jo = null;
-String _givenprefix = "";
+String _classname = "";
 _jo = new anywheresoftware.b4j.object.JavaObject();
-_givenprefix = BA.ObjectToString(getObject());
+_classname = BA.ObjectToString(getObject());
 // strip the leading "class " from the class description
-_givenprefix = _givenprefix.substring("class ".length());
-_jo.InitializeStatic(_givenprefix);
+_classname = _classname.substring("class ".length());
+_jo.InitializeStatic(_classname);
 // Reads this class's static processBA field by reflection.
 return AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _jo.GetField("processBA"));
 }

@@ -114,7 +114,7 @@ return "";
 public static String  _activity_create(boolean _firsttime) throws Exception{
 int _w = 0;
 int _h = 0;
-VideoView _vv = null;
+VideoView _videoview = null;
 mostCurrent._activity.LoadLayout("photo",mostCurrent.activityBA);
 if (_isphoto) {
 mostCurrent._imageview1.setBitmap(BitmapFactory.decodeFile(_filepath));
@@ -125,13 +125,13 @@ if (_videowidth>0 && _videoheight>0) {
 _w = Math.min(_w,(int) ((double) _h*_videowidth/_videoheight));
 _h = Math.min(_h,(int) ((double) _w*_videoheight/_videowidth));
 }
-_vv = new VideoView(mostCurrent);
-mostCurrent._activity.AddView(_vv,(int) ((mostCurrent._activity.getObject().getWidth()-_w)/2.0),(int) ((mostCurrent._activity.getObject().getHeight()-_h)/2.0),_w,_h);
+_videoview = new VideoView(mostCurrent);
+mostCurrent._activity.AddView(_videoview,(int) ((mostCurrent._activity.getObject().getWidth()-_w)/2.0),(int) ((mostCurrent._activity.getObject().getHeight()-_h)/2.0),_w,_h);
 // the buttons stay on top of the video
 mostCurrent._button1.getObject().bringToFront();
 mostCurrent._button2.getObject().bringToFront();
-_vv.setVideoPath(_filepath);
-_vv.start();
+_videoview.setVideoPath(_filepath);
+_videoview.start();
 }
 return "";
 }
