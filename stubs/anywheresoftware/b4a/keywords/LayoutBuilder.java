@@ -33,7 +33,7 @@ public class LayoutBuilder {
 		try {
 			Class.forName(pkg + ".designerscripts.LS_" + name)
 					.getMethod("LS_general", LinkedHashMap.class, int.class, int.class, float.class)
-					.invoke(null, map, parent.getWidth(), parent.getHeight(), BALayout.getDeviceScale());
+					.invoke(null, map, parent.getWidth(), parent.getHeight(), Common.Density);
 			for (String view : map.keySet()) {
 				// a view the activity declares no field for still raises its events
 				ViewWrapper<View> wrapper = map.get(view).vw;
